@@ -1,0 +1,5 @@
+package co.selnevia.agnesmonicawallpapergame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
