@@ -241,9 +241,9 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	}
 
 	private void hintPuzzle() {
-	    //Allow for hint functionality
+	    //Allow for hint functionality: showHint is true while the whole picture shows
 		if (startGame) {
-			if (!showHint) {
+			if (showHint) {
 			    rl.removeAllViews();
 		        // Add the pieces in slot order, so later slots draw over earlier ones.
 		        for (int r=0; r<rows; r++) {
@@ -269,7 +269,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		        mImageView_Overlay.setLayoutParams(params);
 		        mImageView_Overlay.setImageBitmap(masterBitmap);
 		        rl.addView(mImageView_Overlay);
-				showHint = false;
+				showHint = true;
 			}
 		}
 	}
