@@ -1,6 +1,7 @@
 package co.selnevia.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,7 @@ public class FisrtScreenTest {
 	@Test
 	public void rateWithNoStoreToastsAndTheScreenStillAnswers() {
 		shadowOf(cover.getApplication()).checkActivities(true);
-		assertEquals(null, tap(R.id.BtnRate));
+		assertNull(tap(R.id.BtnRate));
 		assertEquals("Couldn't launch the market", ShadowToast.getTextOfLatestToast());
 		assertEquals(Puzzler.class.getName(), tap(R.id.btnPlay).getComponent().getClassName());
 	}

@@ -25,7 +25,6 @@ public class SettingsTest {
 		assertEquals(9, board.getChildCount());
 
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(settings.getListView()).clickFirstItemContainingText("Grid size");
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).clickFirstItemContainingText("4 x 4");
