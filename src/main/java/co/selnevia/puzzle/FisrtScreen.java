@@ -47,24 +47,21 @@ public class FisrtScreen extends Activity implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// The flag drops taps that arrive while a click is being handled. Each branch clears it
-		// once its activity is started, and onResume clears it when this screen returns.
+		// The flag drops taps that arrive before the started screen shows. onResume clears it when
+		// this screen returns, and Rate clears it at once.
 		if(isClicked==false){
 			isClicked=true;
 			if(v==btnMore){
 				Intent intent = new Intent(FisrtScreen.this, About.class);
 				startActivity(intent);
-				isClicked=false;
 			}else if(v==btnPlay){
 				Intent i = new Intent();
 				i.putExtra("id",0);
 				i.setClass(getApplicationContext(), Puzzler.class);
 				startActivity(i);
-				isClicked=false;
 			}else if(v==btnSetting){
 				Intent intent = new Intent(FisrtScreen.this, Settings.class);
 				startActivity(intent);
-				isClicked=false;
 			}else if(v==btnRate){
 				Uri uri = Uri.parse(getString(R.string.uri_app_rate));
 		        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -169,9 +169,21 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	          }
 	    });	    
 	    
-		newPuzzle();
-		initPicBlocks();
+		// Cut the first board once the layout has its size.
+		rl.post(new Runnable() {
+			public void run() {
+				readSettings();
+				newPuzzle();
+				initPicBlocks();
+			}
+		});
 	}	
+
+	@Override
+	protected void onDestroy() {
+		sndPool.release();
+		super.onDestroy();
+	}
 
 	public boolean readSettings() {
 	    //Find dimensions of layout in order to draw things correctly
@@ -256,7 +268,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		        			Log.d("Puzzler","hintPuzzle() - key " + key);
 		        	}
 		        }
-				showHint = true;
+				showHint = false;
 			}
 			else {
 			    rl.removeAllViews();
@@ -494,7 +506,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		        					readSettings();
 		        				    newPuzzle();
 		        					initPicBlocks();
-	        					}
+		        					dialog3.dismiss();}
 	        				});
 	                        
 	                        dialog3.show();

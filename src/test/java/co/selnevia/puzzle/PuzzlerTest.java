@@ -128,6 +128,7 @@ public class PuzzlerTest {
 	public void opensOnTheFirstPictureCutIntoShuffledPiecesAndStartCutsAfresh() {
 		assertEquals(9, board.getChildCount());
 		assertEquals(picture(0), shown());
+		assertEquals(board.getWidth(), board.findViewById(1000).getWidth() * 3);
 		boolean shuffled = false;
 		for (int key = 0; key < 9; key++)
 			shuffled |= slotOf(key) != key;
@@ -209,6 +210,8 @@ public class PuzzlerTest {
 		assertEquals(picture(0), corner((ImageView) board.getChildAt(0)));
 		tap(R.id.btnHint);
 		assertEquals(9, board.getChildCount());
+		tap(R.id.btnHint);
+		assertEquals(1, board.getChildCount());
 	}
 
 	@Test
