@@ -118,8 +118,8 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	    this.readSettings();
 
 	    //Set event listeners for all Control Buttons
-		ImageView imagebutton = (ImageView) this.findViewById(R.id.btnStart);
-	    imagebutton.setOnClickListener(new OnClickListener() {
+		ImageView imagebuttonStart = (ImageView) this.findViewById(R.id.btnStart);
+	    imagebuttonStart.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 	        	  readSettings();
 	        	  newPuzzle();
@@ -127,8 +127,8 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	          }
 	    });
 	    
-	    ImageView imagebutton2 = (ImageView) this.findViewById(R.id.btnMore);
-	    imagebutton2.setOnClickListener(new OnClickListener() {
+	    ImageView imagebuttonMore = (ImageView) this.findViewById(R.id.btnMore);
+	    imagebuttonMore.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 				  Intent myIntent = new Intent(Puzzler.this, About.class);
 				  Puzzler.this.startActivity(myIntent);
@@ -467,15 +467,15 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        			{
 	    					//Level complete!
 	    					sndPool.play(sndLevel, (float) 0.9, (float) 0.9, 0, 0, (float) 1);
-	    					final Dialog dialog3 = new Dialog(this);
-	    					dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    					dialog3.setContentView(R.layout.level);
-	    					((ImageView) dialog3.findViewById(R.id.image)).setImageResource(R.drawable.z_level);
+	    					final Dialog levelDialog = new Dialog(this);
+	    					levelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    					levelDialog.setContentView(R.layout.level);
+	    					((ImageView) levelDialog.findViewById(R.id.image)).setImageResource(R.drawable.z_level);
 
-	        				Button dialogButton = (Button) dialog3.findViewById(R.id.dialogButtonNEXT);
+	        				Button dialogButtonNext = (Button) levelDialog.findViewById(R.id.dialogButtonNEXT);
 	        				// This button opens Settings and also loads the next puzzle here,
 	        				// wrapping to 0 after the last.
-	        				dialogButton.setOnClickListener(new OnClickListener() {
+	        				dialogButtonNext.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					//Go back to the home screen i.e. Settings
 	        					Intent myIntent = new Intent(Puzzler.this, Settings.class);
@@ -486,11 +486,11 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					readSettings();
 	        				    newPuzzle();
 	        					initPicBlocks();
-	        					dialog3.dismiss();}
+	        					levelDialog.dismiss();}
 	        				});
 
-	        				Button dialogButton2 = (Button) dialog3.findViewById(R.id.dialogButtonRATE);
-	        				dialogButton2.setOnClickListener(new OnClickListener() {
+	        				Button dialogButtonRate = (Button) levelDialog.findViewById(R.id.dialogButtonRATE);
+	        				dialogButtonRate.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					   Uri uri = Uri.parse(getString(R.string.uri_app_rate));
 	        					   Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -506,10 +506,10 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		        					readSettings();
 		        				    newPuzzle();
 		        					initPicBlocks();
-		        					dialog3.dismiss();}
+		        					levelDialog.dismiss();}
 	        				});
 	                        
-	                        dialog3.show();
+	                        levelDialog.show();
 	        			}
 	        			else
 	        			{
@@ -525,8 +525,8 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 						    int thisImageId = startingIntent.getExtras().getInt("id");
 						    ImageAdapter ia = new ImageAdapter(this);
 						    image.setImageResource(ia.mImageIds[thisImageId]+currentPuzzle);
-	        				Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonNEXT);
-	        				dialogButton.setOnClickListener(new OnClickListener() {
+	        				Button dialogButtonNext = (Button) dialog.findViewById(R.id.dialogButtonNEXT);
+	        				dialogButtonNext.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					currentPuzzle++;
 	        					if(currentPuzzle >= noImages)
@@ -537,8 +537,8 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					dialog.dismiss();}
 	        				});
 
-	        				Button dialogButton2 = (Button) dialog.findViewById(R.id.dialogButtonRATE);
-	        				dialogButton2.setOnClickListener(new OnClickListener() {
+	        				Button dialogButtonRate = (Button) dialog.findViewById(R.id.dialogButtonRATE);
+	        				dialogButtonRate.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					   Uri uri = Uri.parse(getString(R.string.uri_app_rate));
 	        					   Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -556,8 +556,8 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					dialog.dismiss();}
 	        				});
 	        				   
-	        				Button dialogButton3 = (Button) dialog.findViewById(R.id.dialogButtonWALLPAPER);
-	        				dialogButton3.setOnClickListener(new OnClickListener() {
+	        				Button dialogButtonWallpaper = (Button) dialog.findViewById(R.id.dialogButtonWALLPAPER);
+	        				dialogButtonWallpaper.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					Puzzler.this.setWallpaper();}
 	        				});
@@ -575,17 +575,17 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
     }
 
 	public boolean checkOK() {
-	    int viewID,posX,posY;
+	    int viewID,key,offset;
         for (int r=0; r<rows; r++) {
         	for (int c=0; c<cols; c++) {
-        		posX = c + (r*cols);
-    			ImageView imageV = hmR.get(posX);
+        		key = c + (r*cols);
+    			ImageView imageV = hmR.get(key);
     			viewID = imageV.getId();
     			// A slot is correct when its view's id minus the slot key is 1000, meaning the
     			// piece sits where it was cut from. For example, with cols=3, the piece cut from
     			// r=1, c=2 has id 1005 and is correct only at key 5.
-    			posY = viewID - posX;
-    			if (posY != 1000) 
+    			offset = viewID - key;
+    			if (offset != 1000) 
     				return false;
     		}
     	} 
