@@ -291,8 +291,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 			Intent startingIntent = this.getIntent();
 			int thisImageId = startingIntent.getExtras().getInt("id");
 			ImageAdapter ia = new ImageAdapter(this);
-	        WallpaperManager wpmgr = null;
-			wpmgr = WallpaperManager.getInstance(this);
+	        WallpaperManager wpmgr = WallpaperManager.getInstance(this);
 	        // setResource can throw IOException, in which case no toast is shown.
 	        wpmgr.setResource(ia.mImageIds[thisImageId]+currentPuzzle);
 	        
@@ -314,14 +313,13 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	    // Clear the map so slots from the previous shuffle do not block the new draws.
 	    hmR.clear();
 		
-		Random rx = mixRX; Random ry = mixRY;
 		int X=0,Y=0;
         for (int r=0; r<rows; r++) {
         	for (int c=0; c<cols; c++) {
             	//Use a random number generator to position the picture piece
         		do {
-                    X = rx.nextInt(cols);
-                    Y = ry.nextInt(rows);
+                    X = mixRX.nextInt(cols);
+                    Y = mixRY.nextInt(rows);
         		} while (hmR.containsKey(X + (Y*cols)));
         		//Put into HashMap - key=position on the master , value=newly generated view
         		ImageView iv = new ImageView(this);
@@ -520,8 +518,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 					        dialog.setContentView(R.layout.custom);
 					        dialog.setCancelable(true);
 					        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-					        Intent startingIntent;
-							startingIntent = this.getIntent();
+					        Intent startingIntent = this.getIntent();
 						    int thisImageId = startingIntent.getExtras().getInt("id");
 						    ImageAdapter ia = new ImageAdapter(this);
 						    image.setImageResource(ia.mImageIds[thisImageId]+currentPuzzle);
