@@ -19,8 +19,8 @@ public class About extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 
-		final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar12);
-		WebView webView = (WebView) findViewById(R.id.webview);
+		final ProgressBar progressBar = findViewById(R.id.progressBar12);
+		WebView webView = findViewById(R.id.webview);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {

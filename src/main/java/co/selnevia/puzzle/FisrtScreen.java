@@ -29,10 +29,10 @@ public class FisrtScreen extends Activity implements OnClickListener{
 		// Uses the application context, which outlives this activity.
 		CustomSharedPreferences.init(this.getApplicationContext());
 		
-		btnRate=(Button)findViewById(R.id.BtnRate);
-		btnMore=(Button)findViewById(R.id.btnMore);
-		btnPlay=(Button)findViewById(R.id.btnPlay);
-		btnSetting=(Button)findViewById(R.id.btnSetting);
+		btnRate=findViewById(R.id.BtnRate);
+		btnMore=findViewById(R.id.btnMore);
+		btnPlay=findViewById(R.id.btnPlay);
+		btnSetting=findViewById(R.id.btnSetting);
 		
 		btnRate.setOnClickListener(this);
 		btnMore.setOnClickListener(this);

@@ -113,12 +113,12 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		long seedY = cd.getTime() / 35;
 		mixRY = new Random(seedY);
 				
-	    rl = (RelativeLayout) this.findViewById(R.id.RelativeLayout); 
+	    rl = this.findViewById(R.id.RelativeLayout); 
 	    
 	    this.readSettings();
 
 	    //Set event listeners for all Control Buttons
-		ImageView imagebuttonStart = (ImageView) this.findViewById(R.id.btnStart);
+		ImageView imagebuttonStart = this.findViewById(R.id.btnStart);
 	    imagebuttonStart.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 	        	  readSettings();
@@ -127,7 +127,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	          }
 	    });
 	    
-	    ImageView imagebuttonMore = (ImageView) this.findViewById(R.id.btnMore);
+	    ImageView imagebuttonMore = this.findViewById(R.id.btnMore);
 	    imagebuttonMore.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 				  Intent myIntent = new Intent(Puzzler.this, About.class);
@@ -135,7 +135,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	          }
 	    });	    
 
-	    ImageView imagebuttonHint = (ImageView) this.findViewById(R.id.btnHint);
+	    ImageView imagebuttonHint = this.findViewById(R.id.btnHint);
 	    imagebuttonHint.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 				  hintPuzzle();
@@ -143,7 +143,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	    });
 
 	    
-	    ImageView imagebuttonNext = (ImageView) this.findViewById(R.id.btnNext);
+	    ImageView imagebuttonNext = this.findViewById(R.id.btnNext);
 	    imagebuttonNext.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 	        	  currentPuzzle++;
@@ -156,7 +156,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	          }
 	    });
 	    
-	    ImageView imagebuttonPrev = (ImageView) this.findViewById(R.id.btnPrev);
+	    ImageView imagebuttonPrev = this.findViewById(R.id.btnPrev);
 	    imagebuttonPrev.setOnClickListener(new OnClickListener() {
 	          public void onClick(View v) {
 	        	  currentPuzzle--;
@@ -392,7 +392,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 					xrow = (int)oldY/picHeight; //row of source
 	        		orgKey = xcol + (xrow*cols);
 	        		Log.d("Puzzler","onTouch() - Drop orgKey " + xcol + "," + xrow);
-					sndPool.play(sndDrag, (float) 0.9, (float) 0.9, 0, 0, (float) 1);
+					sndPool.play(sndDrag, 0.9f, 0.9f, 0, 0, 1f);
 				}
 	        	
 				imageV = hmR.get(orgKey);
@@ -420,7 +420,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        		newKey = destCol + (destRow*cols);
 	        		ImageView imageV2 = hmR.get(newKey);
 					Log.d("Puzzler","onTouch() - Drop newKey " + destCol + "," + destRow);
-					sndPool.play(sndDrop, (float) 0.9, (float) 0.9, 0, 0, (float) 1);
+					sndPool.play(sndDrop, 0.9f, 0.9f, 0, 0, 1f);
 
 	        		try {
 		        		//Swap them around or put back the source
@@ -464,13 +464,13 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        			if(currentPuzzle >= 24)
 	        			{
 	    					//Level complete!
-	    					sndPool.play(sndLevel, (float) 0.9, (float) 0.9, 0, 0, (float) 1);
+	    					sndPool.play(sndLevel, 0.9f, 0.9f, 0, 0, 1f);
 	    					final Dialog levelDialog = new Dialog(this);
 	    					levelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    					levelDialog.setContentView(R.layout.level);
 	    					((ImageView) levelDialog.findViewById(R.id.image)).setImageResource(R.drawable.z_level);
 
-	        				Button dialogButtonNext = (Button) levelDialog.findViewById(R.id.dialogButtonNEXT);
+	        				Button dialogButtonNext = levelDialog.findViewById(R.id.dialogButtonNEXT);
 	        				// This button opens Settings and also loads the next puzzle here,
 	        				// wrapping to 0 after the last.
 	        				dialogButtonNext.setOnClickListener(new OnClickListener() {
@@ -487,7 +487,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					levelDialog.dismiss();}
 	        				});
 
-	        				Button dialogButtonRate = (Button) levelDialog.findViewById(R.id.dialogButtonRATE);
+	        				Button dialogButtonRate = levelDialog.findViewById(R.id.dialogButtonRATE);
 	        				dialogButtonRate.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					   Uri uri = Uri.parse(getString(R.string.uri_app_rate));
@@ -512,17 +512,17 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        			else
 	        			{
 	        				//WOW - Completed image you received ...
-					        sndPool.play(sndFanfair, (float) 0.9, (float) 0.9, 0, 0, (float) 1);
+					        sndPool.play(sndFanfair, 0.9f, 0.9f, 0, 0, 1f);
 					        final Dialog dialog = new Dialog(this);
 					        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					        dialog.setContentView(R.layout.custom);
 					        dialog.setCancelable(true);
-					        ImageView image = (ImageView) dialog.findViewById(R.id.image);
+					        ImageView image = dialog.findViewById(R.id.image);
 					        Intent startingIntent = this.getIntent();
 						    int thisImageId = startingIntent.getExtras().getInt("id");
 						    ImageAdapter ia = new ImageAdapter(this);
 						    image.setImageResource(ia.mImageIds[thisImageId]+currentPuzzle);
-	        				Button dialogButtonNext = (Button) dialog.findViewById(R.id.dialogButtonNEXT);
+	        				Button dialogButtonNext = dialog.findViewById(R.id.dialogButtonNEXT);
 	        				dialogButtonNext.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					currentPuzzle++;
@@ -534,7 +534,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					dialog.dismiss();}
 	        				});
 
-	        				Button dialogButtonRate = (Button) dialog.findViewById(R.id.dialogButtonRATE);
+	        				Button dialogButtonRate = dialog.findViewById(R.id.dialogButtonRATE);
 	        				dialogButtonRate.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					   Uri uri = Uri.parse(getString(R.string.uri_app_rate));
@@ -553,7 +553,7 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 	        					dialog.dismiss();}
 	        				});
 	        				   
-	        				Button dialogButtonWallpaper = (Button) dialog.findViewById(R.id.dialogButtonWALLPAPER);
+	        				Button dialogButtonWallpaper = dialog.findViewById(R.id.dialogButtonWALLPAPER);
 	        				dialogButtonWallpaper.setOnClickListener(new OnClickListener() {
 	        				public void onClick(View v) {
 	        					Puzzler.this.setWallpaper();}

@@ -27,7 +27,7 @@ public class AboutTest {
 		Intent started = shadowOf(cover).getNextStartedActivity();
 		About about = Robolectric.buildActivity(About.class, started).setup().get();
 
-		WebView webView = (WebView) about.findViewById(R.id.webview);
+		WebView webView = about.findViewById(R.id.webview);
 		String url = shadowOf(webView).getLastLoadedUrl();
 		assertEquals("file:///android_asset/about.html", url);
 		try (InputStream page = about.getAssets().open("about.html")) {

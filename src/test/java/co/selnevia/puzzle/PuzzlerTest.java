@@ -51,7 +51,7 @@ public class PuzzlerTest {
 		// The intent that FisrtScreen's Play sends.
 		Intent intent = new Intent().putExtra("id", 0);
 		puzzler = Robolectric.buildActivity(Puzzler.class, intent).setup().get();
-		board = (RelativeLayout) puzzler.findViewById(R.id.RelativeLayout);
+		board = puzzler.findViewById(R.id.RelativeLayout);
 		settle();
 	}
 

@@ -21,7 +21,7 @@ public class SettingsTest {
 	@Test
 	public void choosingFourByFourMakesTheNextStartCutSixteenPieces() {
 		Puzzler puzzler = Robolectric.buildActivity(Puzzler.class, new Intent().putExtra("id", 0)).setup().get();
-		RelativeLayout board = (RelativeLayout) puzzler.findViewById(R.id.RelativeLayout);
+		RelativeLayout board = puzzler.findViewById(R.id.RelativeLayout);
 		assertEquals(9, board.getChildCount());
 
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
