@@ -114,8 +114,6 @@ public class Puzzler extends Activity implements OnTouchListener, OnChronometerT
 		mixRY = new Random(seedY);
 				
 	    rl = this.findViewById(R.id.RelativeLayout); 
-	    
-	    this.readSettings();
 
 	    //Set event listeners for all Control Buttons
 		ImageView imagebuttonStart = this.findViewById(R.id.btnStart);
